@@ -167,9 +167,9 @@ public class SplashMainActivity extends AppCompatActivity {
                 String path = file.toString();
                 File f = new File(path);
                 File[] files = f.listFiles();
-                // The folder only counts as complete when it holds exactly 7 entries. Any other
-                // count, including extra files a user added, starts the whole copy again.
-                int max = 7;
+                // The folder only counts as complete when it holds exactly the 25 ringtones. Any
+                // other count, including extra files a user added, starts the whole copy again.
+                int max = 25;
                 if (files.length != max) {
                     new CopyToSdCard().execute();
                 } else {
