@@ -5,12 +5,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AppOpsManager;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Process;
 import android.provider.Settings;
 import android.widget.ListView;
 
@@ -40,7 +38,7 @@ public class Main2ActivityTest {
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        dir = new File(Environment.getExternalStorageDirectory(), RingtonePath.strPath);
+        dir = SplashMainActivityTest.ringtoneDir();
         assertTrue(dir.mkdirs());
         for (String name : new String[]{"st1.mp3", "st2.mp3"}) {
             File file = new File(dir, name);
@@ -88,8 +86,7 @@ public class Main2ActivityTest {
 
     @Test
     public void longPressWithoutSystemSettingsChangesNothing() {
-        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_WRITE_SETTINGS,
-                Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ERRORED);
+        SplashMainActivityTest.refuseWriteSettings();
         Main2Activity activity = openFromPlay();
         ListView list = activity.findViewById(R.id.list);
         list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);

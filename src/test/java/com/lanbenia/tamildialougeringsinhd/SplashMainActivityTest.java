@@ -42,6 +42,8 @@ import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
 import java.util.List;
+import java.util.Objects;
+import java.util.stream.Collectors;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashMainActivityTest {
@@ -65,7 +67,7 @@ public class SplashMainActivityTest {
     /** Of all the activities that the screen started, the first that has this action. */
     static Intent started(Activity activity, String action) {
         for (Intent i; (i = shadowOf(activity).getNextStartedActivity()) != null; ) {
-            if (java.util.Objects.equals(action, i.getAction())) return i;
+            if (Objects.equals(action, i.getAction())) return i;
         }
         return null;
     }
@@ -77,14 +79,21 @@ public class SplashMainActivityTest {
                 new int[]{grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED});
     }
 
-    private File ringtoneDir() {
+    static File ringtoneDir() {
         return new File(Environment.getExternalStorageDirectory(), RingtonePath.strPath);
+    }
+
+    /** The user has not allowed the app to write system settings. */
+    static void refuseWriteSettings() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_WRITE_SETTINGS,
+                Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ERRORED);
     }
 
     private List<Intent> shortcutBroadcasts() {
         return shadowOf(app).getBroadcastIntents().stream()
                 .filter(i -> "com.android.launcher.action.INSTALL_SHORTCUT".equals(i.getAction()))
-                .collect(java.util.stream.Collectors.toList());
+                .collect(Collectors.toList());
     }
 
     @Test
@@ -157,7 +166,7 @@ public class SplashMainActivityTest {
     }
 
     @Test
-    public void refusedStorageAsksAgainAndCopiesNothing() {
+    public void refusedStorageWarnsAndCopiesNothing() {
         SplashMainActivity activity = launch().get();
         answerStorage(activity, false);
         assertEquals("Please Grant Permission", ShadowToast.getTextOfLatestToast());
@@ -167,9 +176,7 @@ public class SplashMainActivityTest {
 
     @Test
     public void withoutSystemSettingsItOpensTheirScreenAndWarnsWhenRefused() {
-        AppOpsManager appOps = app.getSystemService(AppOpsManager.class);
-        shadowOf(appOps).setMode(AppOpsManager.OPSTR_WRITE_SETTINGS, Process.myUid(),
-                app.getPackageName(), AppOpsManager.MODE_ERRORED);
+        refuseWriteSettings();
         SplashMainActivity activity = launch().get();
 
         Intent settings = started(activity, Settings.ACTION_MANAGE_WRITE_SETTINGS);
