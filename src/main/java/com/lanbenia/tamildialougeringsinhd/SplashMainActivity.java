@@ -207,7 +207,7 @@ public class SplashMainActivity extends AppCompatActivity {
 
     /**
      * Always returns true. Below Android 6 permissions are granted at install time, so initViews
-     * runs at once.
+     * runs at once; on Android 6 and later it also runs at once when storage is already granted.
      */
     private boolean askForPermission() {
 
@@ -236,6 +236,8 @@ public class SplashMainActivity extends AppCompatActivity {
                 // granted from a separate system screen, not from the runtime permission dialog.
                 startActivityForResult(intent, 204);
             }
+        } else {
+            initViews();
         }
 
         return true;
@@ -316,11 +318,11 @@ public class SplashMainActivity extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode,
                                            String[] permissions, int[] grantResults) {
-        // Only one permission is ever requested with code 200, so permissions[0] is the storage
-        // permission. The grant is read again from checkSelfPermission instead of from
-        // grantResults.
+        // Only the storage permission is ever requested with code 200. Its grant is read again
+        // from checkSelfPermission instead of from the arrays, which are empty when the request is
+        // interrupted.
         if (requestCode == 200 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (checkSelfPermission(permissions[0]) == PackageManager.PERMISSION_GRANTED) {
+            if (checkSelfPermission(WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 Toast.makeText(this,
                         "Permission Granted",
                         Toast.LENGTH_LONG).show();
@@ -338,8 +340,9 @@ public class SplashMainActivity extends AppCompatActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 204) {
-            // -1 is Activity.RESULT_OK.
-            if (resultCode == -1) {
+            // -1 is Activity.RESULT_OK. The system's write-settings screen returns no result, so
+            // the access itself is read as well.
+            if (resultCode == -1 || Settings.System.canWrite(getApplicationContext())) {
                 isGrantedRingtone = true;
             } else {
                 Toast.makeText(this, "Please Allow System Permission!", Toast.LENGTH_LONG).show();
