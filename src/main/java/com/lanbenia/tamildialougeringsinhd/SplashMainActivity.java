@@ -340,9 +340,9 @@ public class SplashMainActivity extends AppCompatActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 204) {
-            // -1 is Activity.RESULT_OK. The system's write-settings screen returns no result, so
-            // the access itself is read as well.
-            if (resultCode == -1 || Settings.System.canWrite(getApplicationContext())) {
+            // The system's write-settings screen returns no result, so the access itself is read
+            // as well.
+            if (resultCode == RESULT_OK || Settings.System.canWrite(getApplicationContext())) {
                 isGrantedRingtone = true;
             } else {
                 Toast.makeText(this, "Please Allow System Permission!", Toast.LENGTH_LONG).show();
