@@ -91,7 +91,7 @@ public class SplashMainActivity extends AppCompatActivity {
         // background copy while the user can already tap Play.
         askForPermission();
 
-        Button btnPlay = (Button) findViewById(R.id.txtPlay);
+        Button btnPlay = findViewById(R.id.txtPlay);
         btnPlay.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -105,7 +105,7 @@ public class SplashMainActivity extends AppCompatActivity {
         });
 
 
-        Button btnMoreApp = (Button) findViewById(R.id.txtmoreapps);
+        Button btnMoreApp = findViewById(R.id.txtmoreapps);
         btnMoreApp.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -124,7 +124,7 @@ public class SplashMainActivity extends AppCompatActivity {
             }
         });
 
-        Button btnRate = (Button) findViewById(R.id.txtRate);
+        Button btnRate = findViewById(R.id.txtRate);
         btnRate.setOnClickListener(new View.OnClickListener() {
 
             @Override
