@@ -155,7 +155,7 @@ public class SplashMainActivity extends AppCompatActivity {
             addShortcut();
 
         /*---- Copy All Ringtone to SD ----*/
-        if (Boolean.valueOf(Environment.getExternalStorageState().equals("mounted"))) {
+        if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
 
             // The folder name comes from RingtonePath.strPath and is resolved under the external
             // storage root. CopyToSdCard builds the same path.
@@ -164,9 +164,7 @@ public class SplashMainActivity extends AppCompatActivity {
             if (!file.isDirectory()) {
                 new CopyToSdCard().execute();
             } else {
-                String path = file.toString();
-                File f = new File(path);
-                File[] files = f.listFiles();
+                File[] files = file.listFiles();
                 // The folder only counts as complete when it holds exactly the 25 ringtones. Any
                 // other count, including extra files a user added, starts the whole copy again.
                 int max = 25;
@@ -230,7 +228,7 @@ public class SplashMainActivity extends AppCompatActivity {
             // The system write-settings screen is only checked when storage permission is still
             // missing, so a user who already has storage access never reaches it here.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.System.canWrite(getApplicationContext())) {
-                Intent intent = new Intent(android.provider.Settings.ACTION_MANAGE_WRITE_SETTINGS,
+                Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS,
                         Uri.parse("package:" + this.getPackageName()));
                 // Request code 204 is matched in onActivityResult. Write-settings access is
                 // granted from a separate system screen, not from the runtime permission dialog.
