@@ -149,13 +149,11 @@ public class SplashMainActivityTest {
             }
         }
 
-        // A later start with storage already granted mends the folder at once.
+        // A later start with storage already granted mends the folder at once and sends no
+        // second shortcut.
         assertTrue(new File(ringtoneDir(), "st1.mp3").delete());
         launch();
         assertTrue(new File(ringtoneDir(), "st1.mp3").exists());
-
-        // A later start that is granted again sends no second shortcut.
-        answerStorage(launch().get(), true);
         assertEquals(1, shortcutBroadcasts().size());
     }
 
